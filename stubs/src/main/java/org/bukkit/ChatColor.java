@@ -1,0 +1,18 @@
+package org.bukkit;
+
+/** Stand-in for the server API (see README): only what the plug-in calls. */
+public enum ChatColor {
+    ;
+
+    /** Turns altColorChar followed by a colour or format code into the section sign and that code. */
+    public static String translateAlternateColorCodes(char altColorChar, String text) {
+        char[] chars = text.toCharArray();
+        for(int i = 0; i < chars.length - 1; i++) {
+            if(chars[i] == altColorChar && "0123456789AaBbCcDdEeFfKkLlMmNnOoRrXx".indexOf(chars[i + 1]) > -1) {
+                chars[i] = '\u00A7';
+                chars[i + 1] = Character.toLowerCase(chars[i + 1]);
+            }
+        }
+        return new String(chars);
+    }
+}

@@ -1,0 +1,5 @@
+package org.bukkit;
+
+/** Stand-in for the server API (see README): only what the plug-in calls. */
+public class Location {
+}

@@ -1,0 +1,5 @@
+package org.bukkit.command;
+
+/** Stand-in for the server API (see README): only what the plug-in calls. */
+public interface TabExecutor extends TabCompleter, CommandExecutor {
+}

@@ -1,0 +1,5 @@
+package org.bukkit.inventory;
+
+/** Stand-in for the server API (see README): only what the plug-in calls. */
+public interface PlayerInventory extends Inventory {
+}
