@@ -37,8 +37,14 @@ public class Main extends JavaPlugin {
         api.stop();
     }
 
+    /**
+     * Stops the API, reads both config files again, then starts the API if api.enable says so.
+     */
     public void reload(){
-
+        api.stop();
+        languageConfigFile = new LanguageConfigFile(this);
+        mainConfigFile = new MainConfigFile(this);
+        api = new KMIApi();
     }
 
     /**
