@@ -1,5 +1,6 @@
 package fr.galrolix.kmi.data;
 
+import fr.galrolix.kmi.listeners.InventoryRestoreEvent;
 import fr.galrolix.kmi.utils.ItemManager;
 
 import java.io.IOException;
@@ -7,6 +8,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
@@ -60,9 +62,15 @@ public class SavedInventory {
 
     /**
      * Clears the whole inventory first, so slots absent from the map end up empty. An item that
-     * fails to decode is skipped and its slot stays empty.
+     * fails to decode is skipped and its slot stays empty. Nothing changes when a listener cancels
+     * InventoryRestoreEvent.
      */
     public void restore(Player p) {
+        InventoryRestoreEvent e = new InventoryRestoreEvent();
+        Bukkit.getPluginManager().callEvent(e);
+        if(e.isCancelled()){
+            return;
+        }
         p.getInventory().clear();
         inventory.forEach((pos, itHashed) -> {
             try {

@@ -47,6 +47,13 @@ public class InventorySaveEvent extends Event implements Cancellable {
 	public HandlerList getHandlers() {
 		return handlers;
 	}
+
+	/**
+	 * Looked up by the server when a plug-in registers a listener for this event.
+	 */
+	public static HandlerList getHandlerList() {
+		return handlers;
+	}
 	
 
 	@Override
