@@ -101,9 +101,11 @@ public class RestoreInventoryCMD extends CommandManager {
             if(cmds.length == 0){
                 showHelp(p);
             }else if(cmds.length == 1){
-                // A single argument other than "list" does nothing.
+                // A single argument other than "list" shows the help.
                 if(cmds[0].equalsIgnoreCase("list")){
                     listInventories(p);
+                }else{
+                    showHelp(p);
                 }
             }else if(cmds.length == 2){
                 if(cmds[0].equalsIgnoreCase("list")){
@@ -119,7 +121,7 @@ public class RestoreInventoryCMD extends CommandManager {
                     // list is not found.
                     SavedInventory inv = new SaveInventory().get(cmds[1], p);
                     if(inv == null){
-                        new ChatMessage(p, Main.getLanguageConfig().getInvalidPreviewUUidMessage(cmds[1]), "&Type /ri help", "/ri help")
+                        new ChatMessage(p, Main.getLanguageConfig().getInvalidPreviewUUidMessage(cmds[1]), "&eType /ri help", "/ri help")
                                 .show();
                     }else{
                         PreviewSavedInventory previewSaveInventory = new PreviewSavedInventory(null, inv);

@@ -49,9 +49,8 @@ public class PreviewSavedInventory extends Inventory implements Backwardable {
         playerSkull = new ItemManager().createItem(playerSkull, "&e" + playerName, "&r", "&7Saved on " + format.format(inventory.getDate()));
 
         ItemStack glass = new ItemManager().createItem("&e↑ Inventory ↑", Material.BLACK_STAINED_GLASS_PANE, "&a↓ Armor ↓");
-        // Fills ten slots, 36 through 45. Slot 45 is then replaced by stored slot 36 if it is
-        // present.
-        for(int i = 36; i <= 45; i++) { getInv().setItem(i, glass); }
+        // Fills the separator row, 36 through 44; the armor row below starts at 45.
+        for(int i = 36; i < 45; i++) { getInv().setItem(i, glass); }
         getInv().setItem(50, glass);
 
         //restore head & btn
