@@ -15,7 +15,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.stream.Collectors;
 
 import net.md_5.bungee.api.chat.BaseComponent;
@@ -43,13 +45,15 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
+import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitTask;
 import org.yaml.snakeyaml.Yaml;
 
 /**
  * Stand-in server (see README): loads plug-in jars and plays the game's part from console lines.
  * The game itself is not rebuilt: a player is a name with an inventory and an open window.
  */
-public class StandInServer implements Server, PluginManager {
+public class StandInServer implements Server, PluginManager, BukkitScheduler {
     private final File root;
     private final PrintStream out;
     private final Map<String, StandInPlayer> known = new LinkedHashMap<>();
@@ -57,6 +61,8 @@ public class StandInServer implements Server, PluginManager {
     private final List<JavaPlugin> plugins = new ArrayList<>();
     private final List<Map.Entry<HandlerList, Listener>> registered = new ArrayList<>();
     private final ConsoleCommandSender console = message -> print("console", message);
+    private final Thread serverThread = Thread.currentThread();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     /** A server whose plugins folder is under root, printing to out. */
     public StandInServer(File root, PrintStream out) {
@@ -107,7 +113,7 @@ public class StandInServer implements Server, PluginManager {
         registered.clear();
     }
 
-    /** Runs one console line (see README); false once it is "stop". */
+    /** Runs one console line (see README), then the tasks given to the scheduler; false once it is "stop". */
     public boolean handle(String line) {
         String[] w = (line.startsWith("tab ") ? line : line.strip()).split(" +", -1);
         try {
@@ -157,6 +163,9 @@ public class StandInServer implements Server, PluginManager {
                     }
                 }
             }
+            for(Runnable task = tasks.poll(); task != null; task = tasks.poll()) {
+                task.run();
+            }
         } catch(RuntimeException e) {
             out.println("Error: " + e);
         }
@@ -171,9 +180,16 @@ public class StandInServer implements Server, PluginManager {
         return p;
     }
 
+    /** Fired on a chat thread, as a server does; the line waits for it. */
     private void chat(Player p, String text) {
         AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(p, text);
-        callEvent(event);
+        Thread thread = new Thread(() -> callEvent(event), "Chat Thread");
+        thread.start();
+        try {
+            thread.join();
+        } catch(InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if(!event.isCancelled()) {
             online.forEach(o -> o.sendMessage("<" + p.getName() + "> " + text));
         }
@@ -292,9 +308,29 @@ public class StandInServer implements Server, PluginManager {
         }
     }
 
-    /** Runs the handlers that take this event; one that throws is reported and the rest still run. */
+    @Override
+    public BukkitScheduler getScheduler() {
+        return this;
+    }
+
+    /** The task runs on the server thread once the current console line is done. */
+    @Override
+    public BukkitTask runTask(Plugin plugin, Runnable task) {
+        tasks.add(task);
+        return new BukkitTask() {
+        };
+    }
+
+    /**
+     * Runs the handlers that take this event; one that throws is reported and the rest still run.
+     * As on a server, an async event is fired only off the server thread, and any other only on it.
+     */
     @Override
     public void callEvent(Event event) {
+        if(event.isAsynchronous() == (Thread.currentThread() == serverThread)) {
+            throw new IllegalStateException(event.getClass().getSimpleName() + " may only be triggered "
+                    + (event.isAsynchronous() ? "asynchronously." : "synchronously."));
+        }
         for(Map.Entry<Listener, Method> handler : event.getHandlers().getRegisteredListeners()) {
             if(!handler.getValue().getParameterTypes()[0].isInstance(event)) {
                 continue;

@@ -65,22 +65,27 @@ public class EventManager implements Listener {
         String uuid = p.getUniqueId().toString();
         if(Register.choosePlayerChat.containsKey(uuid)){
             e.setCancelled(true);
-            if(msg.equalsIgnoreCase("exit") || msg.equalsIgnoreCase("cancel")){
-                p.sendMessage(ChatMessage.transform("&c&lcancelled"));
+            // The chat event fires on an async thread, so the answer is handled on the server
+            // thread, where an earlier line may already have taken the entry.
+            Bukkit.getScheduler().runTask(Main.getInstance(), () -> {
+                if(!Register.choosePlayerChat.containsKey(uuid)) return;
+                if(msg.equalsIgnoreCase("exit") || msg.equalsIgnoreCase("cancel")){
+                    p.sendMessage(ChatMessage.transform("&c&lcancelled"));
+                    Register.choosePlayerChat.remove(uuid);
+                    return;
+                }
+                Player player = Bukkit.getPlayer(msg);
+                if(player == null){
+                    p.sendMessage(ChatMessage.transform("&cInvalid player name ! try another one"));
+                    return;
+                }
+                // Restores onto the named player, then clears the entry so the sender's next chat
+                // line is public again.
+                Register.choosePlayerChat.get(uuid).restore(player);
                 Register.choosePlayerChat.remove(uuid);
-                return;
-            }
-            Player player = Bukkit.getPlayer(msg);
-            if(player == null){
-                p.sendMessage(ChatMessage.transform("&cInvalid player name ! try another one"));
-                return;
-            }
-            // Restores onto the named player, then clears the entry so the sender's next chat line
-            // is public again.
-            Register.choosePlayerChat.get(uuid).restore(player);
-            Register.choosePlayerChat.remove(uuid);
-            p.sendMessage(ChatMessage.transform("&aInventory restored for player '"+ player.getName() + "&a'"));
-            player.sendMessage(ChatMessage.transform("&aYour inventory has been restored !"));
+                p.sendMessage(ChatMessage.transform("&aInventory restored for player '"+ player.getName() + "&a'"));
+                player.sendMessage(ChatMessage.transform("&aYour inventory has been restored !"));
+            });
         }
     }
 

@@ -2,12 +2,12 @@ package fr.galrolix.kmi;
 
 import fr.galrolix.kmi.data.SavedInventory;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Register {
     /**
      * Keyed by the chatting player's UUID string. An entry means their next chat line names a
-     * restore target.
+     * restore target. Concurrent, since the chat event reads it on an async thread.
      */
-    public static HashMap<String, SavedInventory> choosePlayerChat = new HashMap<>();
+    public static ConcurrentHashMap<String, SavedInventory> choosePlayerChat = new ConcurrentHashMap<>();
 }

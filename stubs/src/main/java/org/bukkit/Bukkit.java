@@ -6,6 +6,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
+import org.bukkit.scheduler.BukkitScheduler;
 
 import standin.StandInInventory;
 import standin.StandInServer;
@@ -34,6 +35,10 @@ public final class Bukkit {
     }
 
     public static PluginManager getPluginManager() {
+        return server;
+    }
+
+    public static BukkitScheduler getScheduler() {
         return server;
     }
 

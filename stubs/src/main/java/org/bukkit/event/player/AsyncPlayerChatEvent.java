@@ -11,7 +11,7 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
     private boolean cancelled;
 
     public AsyncPlayerChatEvent(Player player, String message) {
-        super(player);
+        super(player, true);
         this.message = message;
     }
 

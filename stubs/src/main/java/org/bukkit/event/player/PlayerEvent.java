@@ -8,6 +8,11 @@ public abstract class PlayerEvent extends Event {
     private final Player player;
 
     public PlayerEvent(Player player) {
+        this(player, false);
+    }
+
+    PlayerEvent(Player player, boolean async) {
+        super(async);
         this.player = player;
     }
 

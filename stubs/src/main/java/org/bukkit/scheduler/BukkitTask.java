@@ -1,0 +1,5 @@
+package org.bukkit.scheduler;
+
+/** Stand-in for the server API (see README): a task given to the scheduler. */
+public interface BukkitTask {
+}
