@@ -81,7 +81,7 @@ public class StandInPlayer implements Player {
     @Override
     public void closeInventory() {
         if(window != null) {
-            server.callEvent(new InventoryCloseEvent(this));
+            server.callEvent(new InventoryCloseEvent(this, window));
             window = null;
         }
     }

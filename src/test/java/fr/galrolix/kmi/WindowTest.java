@@ -28,6 +28,14 @@ class WindowTest extends StandInTest {
     }
 
     @Test
+    void windowsOfTwoPlayersStayApart() {
+        run("join Steve", "join Alex", "cmd Steve /si", "cmd Alex /si", "cmd Alex /si", "cmd Steve /kmi gui", "cmd Alex /kmi gui", "close Alex");
+        assertTrue(run("click Steve 0", "view Steve").startsWith("Preview\n"));
+        String out = run("cmd Alex /kmi gui", "click Alex 0", "click Steve 51", "view Steve", "view Alex");
+        assertTrue(out.startsWith("Page 0\n0: CHEST") && !out.contains("\n1: CHEST") && out.contains("\nPreview\n"), out);
+    }
+
+    @Test
     void restoreItToMe() {
         assertTrue(openRestoreMenu().startsWith("Restore ?\n"));
         String out = run("click Steve 13", "inv Steve", "view Steve");

@@ -33,14 +33,15 @@ public abstract class Inventory implements Listener {
         }
         p.openInventory(inv);
 
-        // Must come after openInventory. Opening fires a close event for the previous view, and
-        // that event would unregister this listener if it were already registered.
+        // Must come after openInventory. Opening fires a close event for the previous view, which
+        // may be this one, and that event would unregister this listener if it were already
+        // registered.
         register();
     }
 
     @EventHandler
     public void onClose(InventoryCloseEvent e) {
-        unregister();
+        if(e.getInventory().equals(inv)) unregister();
     }
 
     protected void register() {
@@ -60,8 +61,10 @@ public abstract class Inventory implements Listener {
         // Clicks on empty or air slots stop here, so neither onClick nor the back check ever sees
         // a null item.
         if(it == null || it.getType() == Material.AIR) return;
-        // Only clicks whose event inventory equals this view's own inventory reach onClick.
-        if(inventory.equals(inv)) onClick(e);
+        // Only clicks whose event inventory equals this view's own inventory reach onClick and the
+        // back check.
+        if(!inventory.equals(inv)) return;
+        onClick(e);
         if(this instanceof Backwardable) {
             Backwardable back = (Backwardable) this;
             if(back.getBackItem() == null) return;
