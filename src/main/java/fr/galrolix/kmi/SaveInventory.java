@@ -39,6 +39,9 @@ public class SaveInventory {
 
     private final Gson gson = new Gson();
 
+    /** Set by load when the player's file exists but can't be read or parsed. */
+    private boolean unreadable;
+
     public SaveInventory(){
 
     }
@@ -141,9 +144,14 @@ public class SaveInventory {
     }
 
     private List<SavedInventory> getNewInventoriesSaved(Player player){
-        // A missing, empty or unparsable file gives a list holding only this new snapshot.
+        // A missing or empty file gives a list holding only this new snapshot. An unreadable one
+        // gives null, so that saveIntoFile doesn't write over the snapshots it holds.
         SavedInventory saveInv = createSavedInventory(player);
+        unreadable = false;
         List<SavedInventory> saved = load(player);
+        if(unreadable){
+            return null;
+        }
         if(saved==null){
             saved = new ArrayList<>();
         }
@@ -167,7 +175,7 @@ public class SaveInventory {
 
     /**
      * Never returns an empty list: a missing file, an empty JSON array and any read or parse error
-     * all give null.
+     * all give null. A read or parse error also sets unreadable.
      */
     private List<SavedInventory> load(Player p){
         String playerUuid = p.getUniqueId().toString();
@@ -188,11 +196,15 @@ public class SaveInventory {
             return inv;
         }catch (Exception e){
             e.printStackTrace();
+            unreadable = true;
             return null;
         }
     }
 
     private boolean saveIntoFile(Player p, List<SavedInventory> inventories){
+        if(inventories == null){
+            return false;
+        }
         String uuid = p.getUniqueId().toString();
         try {
             File file = new File(Main.getInstance().getDataFolder(), "playerdata/"+uuid+".json");
@@ -202,10 +214,10 @@ public class SaveInventory {
             if(!file.exists()) {
                 file.createNewFile();
             }
-            FileWriter fw = new FileWriter(file);
-            fw.write(gson.toJson(inventories));
-            fw.flush();
-            fw.close();
+            try(FileWriter fw = new FileWriter(file)){
+                fw.write(gson.toJson(inventories));
+                fw.flush();
+            }
             return true;
         }catch (IOException ex){
             ex.printStackTrace();

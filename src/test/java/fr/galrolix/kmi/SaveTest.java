@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import fr.galrolix.kmi.data.SavedInventory;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 
@@ -22,10 +23,13 @@ class SaveTest extends StandInTest {
     void siSavesOwnInventoryIntoPlayerData() throws Exception {
         String out = run("join Steve", "give Steve 0 diamond_sword", "give Steve 39 iron_helmet", "cmd Steve /si");
         assertTrue(out.contains("[Steve] Your inventory has been saved !"), out);
-        String json = Files.readString(file("playerdata/" + Bukkit.getPlayer("Steve").getUniqueId() + ".json").toPath());
-        JsonObject snapshot = JsonParser.parseString(json).getAsJsonArray().get(0).getAsJsonObject();
+        Path path = file("playerdata/" + Bukkit.getPlayer("Steve").getUniqueId() + ".json").toPath();
+        JsonObject snapshot = JsonParser.parseString(Files.readString(path)).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(Set.of("0", "39"), snapshot.getAsJsonObject("inventory").keySet());
         assertEquals("commands", snapshot.get("event").getAsString());
+        Files.writeString(path, "[{\"broken");
+        run("cmd Steve /si");
+        assertEquals("[{\"broken", Files.readString(path));
     }
 
     @Test

@@ -30,17 +30,19 @@ public class SaveInventoryCMD extends CommandManager {
 
     @Override
     public boolean onCommand(CommandSender sender, Command command, String cmd, String[] cmds) {
-        // The confirmation is sent whatever save() returns, including when a listener cancelled
+        // The confirmation is sent only when save() returns true, so not when a listener cancelled
         // the save or the write failed.
         if(sender instanceof Player p){
             if(cmds.length == 0){
-                new SaveInventory().save(p);
-                sender.sendMessage(Main.getLanguageConfig().getOwnInventorySavedMessage());
+                if(new SaveInventory().save(p)){
+                    sender.sendMessage(Main.getLanguageConfig().getOwnInventorySavedMessage());
+                }
             }else if(cmds.length == 1){
                 Player target = Bukkit.getPlayer(cmds[0]);
                 if(target != null){
-                    new SaveInventory().save(target);
-                    p.sendMessage(Main.getLanguageConfig().getPlayerInventorySavedMessage(cmds[0]));
+                    if(new SaveInventory().save(target)){
+                        p.sendMessage(Main.getLanguageConfig().getPlayerInventorySavedMessage(cmds[0]));
+                    }
                 }else{
                     p.sendMessage(Main.getLanguageConfig().getInvalidPlayerNameMessage(cmds[0]));
                 }
