@@ -87,27 +87,26 @@ public class KeepMyInventoryCMD extends CommandManager {
             if(cmds[0].equalsIgnoreCase("api")){
                 if(cmds[1].equalsIgnoreCase("disable")){
                     try {
-                        // A failed config write is only printed; the confirmation below is sent
-                        // anyway.
+                        // A failed config write is only printed, with no confirmation.
                         Main.getMainConfig().disableApi();
+                        sender.sendMessage("api disable");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    sender.sendMessage("api disable");
                 }else if(cmds[1].equalsIgnoreCase("enable")){
                     try {
                         Main.getMainConfig().enableApi();
+                        sender.sendMessage("api enable");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    sender.sendMessage("api enable");
                 }else if(cmds[1].equalsIgnoreCase("toggle")){
                     try {
                         Main.getMainConfig().toggleApiEnable();
+                        sender.sendMessage("api toggle");
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    sender.sendMessage("api toggle");
                 }else{
                     showHelp(sender);
                 }

@@ -44,7 +44,7 @@ public class RestoreInventoryCMD extends CommandManager {
         sender.sendMessage("");
         if(sender instanceof Player p){
             new ChatMessage(p, "&e/ri restore <inventory_uuid>", "&eClick to run command")
-                    .setClickableSuggestCommand("/ri restore")
+                    .setClickableSuggestCommand("/ri restore ")
                     .show();
             new ChatMessage(p, "&e/ri preview <inventory_uuid>", "&eClick to run command")
                     .setClickableSuggestCommand("/ri preview ")

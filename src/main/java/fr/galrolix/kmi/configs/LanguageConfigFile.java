@@ -54,15 +54,15 @@ public class LanguageConfigFile extends ConfigManager {
     }
 
     public String getInvalidPlayerNameMessage(String username) {
-        return invalidPlayerName.replaceAll("%player%", username);
+        return invalidPlayerName.replace("%player%", username);
     }
     /**
      * Same substitution as the player messages, but the token here is %uuid%.
      */
     public String getInvalidInventoryUuidMessage(String uuid) {
-        return invalidInventoryUuid.replaceAll("%uuid%", uuid);
+        return invalidInventoryUuid.replace("%uuid%", uuid);
     }
     public String getInvalidPreviewUUidMessage(String uuid) {
-        return invalidPreviewUuid.replaceAll("%uuid%", uuid);
+        return invalidPreviewUuid.replace("%uuid%", uuid);
     }
 }
