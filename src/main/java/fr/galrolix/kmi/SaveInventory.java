@@ -61,9 +61,9 @@ public class SaveInventory {
         // Matching ignores case. Null is returned for a missing file, an empty list or no match.
         List<SavedInventory> inv = load(player);
         if(inv != null && inv.size()>0){
-            for(SavedInventory saveInventory : inv){
-                if(saveInventory.getUuid().equalsIgnoreCase(uuid)){
-                    return saveInventory;
+            for(SavedInventory savedInventory : inv){
+                if(savedInventory.getUuid().equalsIgnoreCase(uuid)){
+                    return savedInventory;
                 }
             }
             return null;

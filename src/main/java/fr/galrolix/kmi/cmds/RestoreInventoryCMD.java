@@ -121,7 +121,7 @@ public class RestoreInventoryCMD extends CommandManager {
                     // list is not found.
                     SavedInventory inv = new SaveInventory().get(cmds[1], p);
                     if(inv == null){
-                        new ChatMessage(p, Main.getLanguageConfig().getInvalidPreviewUUidMessage(cmds[1]), "&eType /ri help", "/ri help")
+                        new ChatMessage(p, Main.getLanguageConfig().getInvalidPreviewUuidMessage(cmds[1]), "&eType /ri help", "/ri help")
                                 .show();
                     }else{
                         PreviewSavedInventory previewSaveInventory = new PreviewSavedInventory(null, inv);

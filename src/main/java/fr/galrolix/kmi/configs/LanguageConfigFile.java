@@ -62,7 +62,7 @@ public class LanguageConfigFile extends ConfigManager {
     public String getInvalidInventoryUuidMessage(String uuid) {
         return invalidInventoryUuid.replace("%uuid%", uuid);
     }
-    public String getInvalidPreviewUUidMessage(String uuid) {
+    public String getInvalidPreviewUuidMessage(String uuid) {
         return invalidPreviewUuid.replace("%uuid%", uuid);
     }
 }

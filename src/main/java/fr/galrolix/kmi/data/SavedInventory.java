@@ -72,9 +72,9 @@ public class SavedInventory {
             return;
         }
         p.getInventory().clear();
-        inventory.forEach((pos, itHashed) -> {
+        inventory.forEach((pos, encodedItem) -> {
             try {
-                ItemStack it =new ItemManager().itemFrom64(itHashed);
+                ItemStack it =new ItemManager().itemFrom64(encodedItem);
                 p.getInventory().setItem(pos, it);
             } catch (IOException ex) {
                 ex.printStackTrace();

@@ -57,9 +57,9 @@ public class PreviewSavedInventory extends Inventory implements Backwardable {
         getInv().setItem(52, playerSkull);
         getInv().setItem(53, restoreIt);
 
-        inventory.getInventory().forEach((pos, hashItem) -> {
+        inventory.getInventory().forEach((pos, encodedItem) -> {
             try {
-                ItemStack it =new ItemManager().itemFrom64(hashItem);
+                ItemStack it =new ItemManager().itemFrom64(encodedItem);
                 // armor and offhand slots (36+) are shown below the separator row
                 if(pos >= 36) pos = pos + 9;
                 // For example, stored slot 36 is shown at 45, 38 at 47 and 40 at 49.
