@@ -18,10 +18,10 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class KeepMyInventoryCMD extends CommandManager {
 
     /**
-     * help[0] holds first-argument completions. help[1] holds the second-argument completions used
-     * after "api".
+     * completions[0] holds first-argument completions. completions[1] holds the second-argument
+     * completions used after "api".
      */
-    private String[][] help = new String[][]{
+    private String[][] completions = new String[][]{
             new String[]{
                     "api",
                     "reload",
@@ -135,9 +135,9 @@ public class KeepMyInventoryCMD extends CommandManager {
     public List<String> onTabComplete(CommandSender sender, Command command, String s, String[] cmds) {
         // Returning null lets Bukkit fall back to completing online player names.
         if (cmds.length == 1) {
-            return Arrays.stream(help[0]).toList();
+            return Arrays.stream(completions[0]).toList();
         }else if(cmds.length == 2 && cmds[0].equalsIgnoreCase("api")){
-            return Arrays.stream(help[1]).toList();
+            return Arrays.stream(completions[1]).toList();
         }
         return null;
     }

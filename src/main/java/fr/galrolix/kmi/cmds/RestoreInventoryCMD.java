@@ -26,7 +26,7 @@ public class RestoreInventoryCMD extends CommandManager {
     /**
      * Only first-argument completions are offered; the second argument gets Bukkit's default.
      */
-    private static final String[][] help = {
+    private static final String[][] completions = {
             {
                     "restore",
                     "preview",
@@ -73,7 +73,7 @@ public class RestoreInventoryCMD extends CommandManager {
         }
         // A fixed locale keeps the listed dates independent of the server's default locale.
         DateFormat format = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, new Locale("EN", "en"));
-        TextComponent temp = new TextComponent();
+        TextComponent line = new TextComponent();
         int i = 0;
         for(SavedInventory inv : savedInventories){
             TextComponent msg = new ChatMessage(p, "&7 - "+
@@ -82,15 +82,15 @@ public class RestoreInventoryCMD extends CommandManager {
                     "/ri preview "+inv.getUuid())
                     .getComponent();
             if(i % 2 == 0 && i != 0){
-                p.spigot().sendMessage(temp);
-                temp=new TextComponent();
-                temp.addExtra(msg);
+                p.spigot().sendMessage(line);
+                line=new TextComponent();
+                line.addExtra(msg);
             }else {
-                temp.addExtra(msg);
+                line.addExtra(msg);
             }
             i++;
         }
-        p.spigot().sendMessage(temp);
+        p.spigot().sendMessage(line);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class RestoreInventoryCMD extends CommandManager {
                         new ChatMessage(p, Main.getLanguageConfig().getInvalidPreviewUuidMessage(cmds[1]), "&eType /ri help", "/ri help")
                                 .show();
                     }else{
-                        PreviewSavedInventory previewSaveInventory = new PreviewSavedInventory(null, inv);
-                        previewSaveInventory.open(p);
+                        PreviewSavedInventory preview = new PreviewSavedInventory(null, inv);
+                        preview.open(p);
                     }
                 }else if(cmds[0].equalsIgnoreCase("restore")){
                     // Restores onto the sender from their own saved snapshots.
@@ -149,7 +149,7 @@ public class RestoreInventoryCMD extends CommandManager {
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String s, String[] cmds) {
         if (cmds.length == 1) {
-            return Arrays.stream(help[0]).toList();
+            return Arrays.stream(completions[0]).toList();
         }
         return null;
     }
