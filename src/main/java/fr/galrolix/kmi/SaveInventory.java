@@ -189,7 +189,7 @@ public class SaveInventory {
                 return null;
             }
             String str = new String(encoded);
-            List<SavedInventory> inv = new Gson().fromJson(str, new TypeToken<List<SavedInventory>>(){}.getType());
+            List<SavedInventory> inv = gson.fromJson(str, new TypeToken<List<SavedInventory>>(){}.getType());
             if(inv==null || inv.size()==0){
                 return null;
             }

@@ -26,8 +26,7 @@ public abstract class Inventory implements Listener {
     public void open(Player p) {
         // The back item is placed at open time, so it overwrites anything the subclass put in that
         // slot.
-        if(this instanceof Backwardable) {
-            Backwardable backwardable = (Backwardable) this;
+        if(this instanceof Backwardable backwardable) {
             if(backwardable.getBackItem() != null)
                 getInv().setItem(backwardable.getSlotBackItem(), backwardable.getBackItem());
         }
@@ -65,8 +64,7 @@ public abstract class Inventory implements Listener {
         // back check.
         if(!inventory.equals(inv)) return;
         onClick(e);
-        if(this instanceof Backwardable) {
-            Backwardable back = (Backwardable) this;
+        if(this instanceof Backwardable back) {
             if(back.getBackItem() == null) return;
             // isSimilar ignores stack size, so any item matching the back item's type and meta
             // triggers navigation.

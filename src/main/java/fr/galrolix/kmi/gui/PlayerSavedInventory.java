@@ -57,9 +57,9 @@ public class PlayerSavedInventory extends Inventory {
                 getInv().setItem(52, nextIt);
             }
 
-            for(int i = 0; i < 36; i++) {
+            for(int i = 0; i < maxInventoryPerPage; i++) {
                 // Entry index = slot + 36 × page. For example, slot 5 on page 2 is entry 77.
-                int currentInv = i + (36 * currentPage);
+                int currentInv = i + (maxInventoryPerPage * currentPage);
                 // Stops at the first slot past the last entry, leaving the remaining slots empty.
                 if(currentInv+1 > inventories.size()) break;
                 SavedInventory inv = inventories.get(currentInv);
@@ -79,7 +79,7 @@ public class PlayerSavedInventory extends Inventory {
         // Raw slots 0–35 are the entry area. Empty slots never get here, so the computed index
         // always points to an existing entry.
         if(slot >= 0 && slot <= 35) {
-            SavedInventory inv = inventories.get(slot + (36 * currentPage));
+            SavedInventory inv = inventories.get(slot + (maxInventoryPerPage * currentPage));
             // The preview receives this page as its back target.
             PreviewSavedInventory gui = new PreviewSavedInventory(this, inv);
             gui.open(p);

@@ -38,7 +38,7 @@ public class PreviewSavedInventory extends Inventory implements Backwardable {
 
     private void init() {
         back = itm.createItem("&eBack", Material.CLAY_BALL);
-        restoreIt = new ItemManager().createItem("&eRestore", Material.TARGET, "&7Restore this inventory");
+        restoreIt = itm.createItem("&eRestore", Material.TARGET, "&7Restore this inventory");
         // The stored player uuid must parse; UUID.fromString throws IllegalArgumentException
         // otherwise.
         playerSkull = SkullCreator.itemFromUuid(UUID.fromString(inventory.getPlayerUuid()));
@@ -46,9 +46,9 @@ public class PreviewSavedInventory extends Inventory implements Backwardable {
         // not.
         String playerName = Bukkit.getPlayer(UUID.fromString(inventory.getPlayerUuid())).getName();
         DateFormat format = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT, new Locale("EN", "en"));
-        playerSkull = new ItemManager().createItem(playerSkull, "&e" + playerName, "&r", "&7Saved on " + format.format(inventory.getDate()));
+        playerSkull = itm.createItem(playerSkull, "&e" + playerName, "&r", "&7Saved on " + format.format(inventory.getDate()));
 
-        ItemStack glass = new ItemManager().createItem("&e↑ Inventory ↑", Material.BLACK_STAINED_GLASS_PANE, "&a↓ Armor ↓");
+        ItemStack glass = itm.createItem("&e↑ Inventory ↑", Material.BLACK_STAINED_GLASS_PANE, "&a↓ Armor ↓");
         // Fills the separator row, 36 through 44; the armor row below starts at 45.
         for(int i = 36; i < 45; i++) { getInv().setItem(i, glass); }
         getInv().setItem(50, glass);
@@ -59,7 +59,7 @@ public class PreviewSavedInventory extends Inventory implements Backwardable {
 
         inventory.getInventory().forEach((pos, encodedItem) -> {
             try {
-                ItemStack it =new ItemManager().itemFrom64(encodedItem);
+                ItemStack it =itm.itemFrom64(encodedItem);
                 // armor and offhand slots (36+) are shown below the separator row
                 if(pos >= 36) pos = pos + 9;
                 // For example, stored slot 36 is shown at 45, 38 at 47 and 40 at 49.

@@ -34,8 +34,8 @@ public class RestoreMenuInventory extends Inventory implements Backwardable {
 
     private void init() {
         backIt = itm.createItem("&eBack", Material.CLAY_BALL);
-        restoreForPlayerIt = new ItemManager().createItem("&eChoose a player", Material.DROPPER, "&7Select a player to set this inventory", "&7&lAll inventory of the user will be clear !");
-        restoreToMeIt = new ItemManager().createItem("&eRestore it to me", Material.SLIME_BLOCK,  "&7&lAll inventory of the user will be clear !");
+        restoreForPlayerIt = itm.createItem("&eChoose a player", Material.DROPPER, "&7Select a player to set this inventory", "&7&lAll inventory of the user will be clear !");
+        restoreToMeIt = itm.createItem("&eRestore it to me", Material.SLIME_BLOCK,  "&7&lAll inventory of the user will be clear !");
 
         // Slot 11 is left for the back item, which open() places.
         getInv().setItem(13, restoreToMeIt);
